@@ -42,7 +42,8 @@ public class   FiveActivity extends BaseFragment<GoodsMineInterestingPresenter> 
     }
 
     private void initData() {
-
+        mPresenter.type = "refresh";
+        mPresenter.requestGoods();
     }
     @Override
     public void loadMore() {
