@@ -14,11 +14,18 @@ import com.example.dcy.nanshenchuanda.data.GoodHaoHuoListModel;
 import com.example.dcy.nanshenchuanda.tools.SQLiteHelper;
 import com.google.gson.Gson;
 
+import java.util.concurrent.CountDownLatch;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailTest extends ApiTestBase {
@@ -87,5 +94,24 @@ public class GoodsDetailTest extends ApiTestBase {
         activity = open("{\"itemid\":\"9\"}");
         activity.findViewById(R.id.ll_web_tools_back).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void couponAnswerAfterDestroyIsDropped() throws Exception {
+        CountDownLatch destroyed = new CountDownLatch(1);
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                destroyed.await();
+                return new MockResponse().setBody("{\"data\":\"http://coupon.test/6\"}");
+            }
+        });
+        GoodsDetailsWebActivity activity = open("{\"itemid\":\"6\"}");
+        activity.mPresenter.destroy();
+        destroyed.countDown();
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(R.id.ll_web_tools_buy).performClick();
+        assertEquals(DETAIL_PAGE + "6", shadowOf(activity.webView).getLastLoadedUrl());
     }
 }

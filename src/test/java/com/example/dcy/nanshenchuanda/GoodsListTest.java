@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +86,16 @@ public class GoodsListTest extends ApiTestBase {
         responses.put("/goods?page=1", new MockResponse().setResponseCode(500));
         open(0);
         await(() -> "请求失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", footer.getText().toString());
+    }
+
+    @Test
+    public void firstPageWithoutDataShowsNoRows() throws Exception {
+        serve("/goods?page=1", "null");
+        open(0);
+        await(() -> server.getRequestCount() == 1);
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
         assertEquals("", footer.getText().toString());
     }
 

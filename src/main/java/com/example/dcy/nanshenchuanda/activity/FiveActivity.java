@@ -57,7 +57,9 @@ public class   FiveActivity extends BaseFragment<GoodsMineInterestingPresenter> 
         // appends to it. Any other value leaves the list unchanged.
         if (((GoodsMineInterestingPresenter)mPresenter).type.equals("refresh")) {
             productDatas.removeAll(productDatas);
-            productDatas.addAll(model.getData());
+            if (model.getData() != null) {
+                productDatas.addAll(model.getData());
+            }
             if (productDatas.size() > 0) {
                 loadMoreTV.setText("上拉加载更多");
             }

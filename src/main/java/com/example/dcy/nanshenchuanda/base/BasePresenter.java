@@ -25,6 +25,9 @@ public abstract class BasePresenter<T extends BaseView> extends BaseSubscriber {
 
     @Override
     public void onError(Throwable e) {
+        if (mView == null) {
+            return;
+        }
         mView.hideLoading();
         mView.closeRefresh();
         mView.showError("请求失败，请重试", 1);
@@ -32,16 +35,23 @@ public abstract class BasePresenter<T extends BaseView> extends BaseSubscriber {
 
     @Override
     public void onNext(ResponseBody response) {
+        if (mView == null) {
+            return;
+        }
         try {
             // The body is read once as a string; type lets an override tell requests apart.
             handlerSuccess(response.string(), type);
         } catch (IOException e) {
             e.printStackTrace();
+            onError(e);
         }
     }
 
     @Override
     public void onComplete() {
+        if (mView == null) {
+            return;
+        }
         mView.hideLoading();
         mView.closeRefresh();
     }
