@@ -34,9 +34,10 @@ public class GoodsServer {
             answer(exchange, "[" + String.join(",", page) + "]");
         });
         server.createContext("/youhuiquan", exchange -> {
+            String itemId = param(exchange, "itemid");
             String url = "";
             for (String[] good : goods) {
-                if ((good[0].equals(param(exchange, "itemid")) || good[1].equals(param(exchange, "itemid"))) && !good[4].equals("-")) {
+                if ((good[0].equals(itemId) || good[1].equals(itemId)) && !good[4].equals("-")) {
                     url = good[4];
                 }
             }

@@ -6,6 +6,7 @@ import com.example.dcy.nanshenchuanda.common.MyApplication;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.schedulers.Schedulers;
+import okhttp3.OkHttpClient;
 import okhttp3.ResponseBody;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -21,10 +22,13 @@ public interface ApiService {
     Observable<ResponseBody> youhuiquan(@Query("itemid") String itemId);
 
     class Client {
+        private static final OkHttpClient HTTP = new OkHttpClient();
+
         /** The system property BASE_URL, when set, takes the place of BuildConfig.BASE_URL. */
         public static ApiService get() {
             return new Retrofit.Builder()
                     .baseUrl(System.getProperty("BASE_URL", BuildConfig.BASE_URL))
+                    .client(HTTP)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build()
                     .create(ApiService.class);
