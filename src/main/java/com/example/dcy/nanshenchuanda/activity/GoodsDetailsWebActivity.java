@@ -27,7 +27,6 @@ import com.alibaba.baichuan.android.trade.page.AlibcBasePage;
 import com.alibaba.baichuan.android.trade.page.AlibcDetailPage;
 import com.alibaba.baichuan.android.trade.page.AlibcPage;
 import com.alibaba.baichuan.trade.biz.context.AlibcTradeResult;
-import com.alibaba.baichuan.trade.biz.context.AlibcTradeTrackParam;
 import com.alibaba.baichuan.trade.biz.core.taoke.AlibcTaokeParams;
 import com.example.dcy.nanshenchuanda.R;
 import com.example.dcy.nanshenchuanda.annotation.UiAnnotation;
@@ -38,8 +37,6 @@ import com.example.dcy.nanshenchuanda.presenter.GoodsTaobaoYouhuiquanPresenter;
 import com.example.dcy.nanshenchuanda.tools.SQLiteHelper;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Map;
 
 @UiAnnotation(layoutId = R.layout.goods_details_web_activity, isShowReturn = false, setRefreshAction = false, isCreatePresenter = true)
 public class GoodsDetailsWebActivity extends BaseActivity<GoodsTaobaoYouhuiquanPresenter> implements View.OnClickListener {
@@ -50,7 +47,7 @@ public class GoodsDetailsWebActivity extends BaseActivity<GoodsTaobaoYouhuiquanP
     private String itemId = "";
     private String pushUrl = "";
 
-    private ViewGroup toolsContianer;
+    private ViewGroup toolsContainer;
     private RelativeLayout nav;
 
     private GoodHaoHuoListModel.GoodHaoHuoListBean model;
@@ -60,33 +57,33 @@ public class GoodsDetailsWebActivity extends BaseActivity<GoodsTaobaoYouhuiquanP
 
     public WebViewClient webViewClient = new WebViewClient() {
         @Override
-        public void onPageFinished(WebView webView, String s) {
+        public void onPageFinished(WebView webView, String url) {
             progressBar.setVisibility(View.GONE);
         }
 
         @Override
-        public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
+        public void onPageStarted(WebView webView, String url, Bitmap favicon) {
             progressBar.setVisibility(View.VISIBLE);
         }
 
         @Override
-        public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-            Log.i("detailweb", "拦截url:" + s);
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+            Log.i("detailweb", "拦截url:" + url);
             // Returning true stops the WebView from loading this exact url.
-            if (s.equals("http://www.google.com/")) {
+            if (url.equals("http://www.google.com/")) {
                 return true;
             }
-            return super.shouldOverrideUrlLoading(webView, s);
+            return super.shouldOverrideUrlLoading(webView, url);
         }
     };
 
     public WebChromeClient webChromeClient = new WebChromeClient() {
         @Override
-        public boolean onJsAlert(WebView webView, String s, String s1, JsResult jsResult) {
-            AlertDialog.Builder localBuilder = new AlertDialog.Builder(webView.getContext());
-            localBuilder.setMessage(s1).setPositiveButton("确定", null);
-            localBuilder.setCancelable(false);
-            localBuilder.create().show();
+        public boolean onJsAlert(WebView webView, String url, String message, JsResult jsResult) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(webView.getContext());
+            builder.setMessage(message).setPositiveButton("确定", null);
+            builder.setCancelable(false);
+            builder.create().show();
             // The alert is confirmed at once, so page script continues without waiting for the
             // dialog to be dismissed.
             jsResult.confirm();
@@ -103,8 +100,8 @@ public class GoodsDetailsWebActivity extends BaseActivity<GoodsTaobaoYouhuiquanP
         }
 
         @Override
-        public void onProgressChanged(WebView webView, int i) {
-            progressBar.setProgress(i);
+        public void onProgressChanged(WebView webView, int newProgress) {
+            progressBar.setProgress(newProgress);
         }
     };
 
@@ -143,13 +140,13 @@ public class GoodsDetailsWebActivity extends BaseActivity<GoodsTaobaoYouhuiquanP
     }
 
     private void initNav() {
-        nav = (RelativeLayout) findViewById(R.id.rl_goods_details_nav);
+        nav = findViewById(R.id.rl_goods_details_nav);
         nav.setVisibility(View.GONE);
     }
 
     private void initWebview() {
-        webView = (WebView) findViewById(R.id.wv_goods_detail);
-        progressBar = (ProgressBar) findViewById(R.id.pb_web_progress);
+        webView = findViewById(R.id.wv_goods_detail);
+        progressBar = findViewById(R.id.pb_web_progress);
         // The activity is exposed to page script as "android". On API 17 and later only methods
         // annotated @JavascriptInterface, here getClient, can be called from script.
         webView.addJavascriptInterface(this, "android");
@@ -173,12 +170,10 @@ public class GoodsDetailsWebActivity extends BaseActivity<GoodsTaobaoYouhuiquanP
         // creates a helper when the field is null. Clearing it afterwards makes later query,
         // collect and cancel calls open "collection_goods" instead.
         sqLiteHelper = new SQLiteHelper(this, "collection",
-                0, "hasSeen_goods");
+                MODE_PRIVATE, "hasSeen_goods");
         collectAction();
         sqLiteHelper = null;
 
-        Map<String, String> exParams = new HashMap<>();
-        exParams.put("isv_code", "appisvcode");
         //提供给三方传递配置参数
         AlibcShowParams showParams = new AlibcShowParams();
         showParams.setOpenType(OpenType.Auto);
@@ -187,7 +182,6 @@ public class GoodsDetailsWebActivity extends BaseActivity<GoodsTaobaoYouhuiquanP
         AlibcBasePage page = new AlibcDetailPage(itemId);
         AlibcTaokeParams taoKeParams = new AlibcTaokeParams("", "", "");
         taoKeParams.pid = Constant.KAliMAMAPid;
-        AlibcTradeTrackParam trackParam = new AlibcTradeTrackParam();
         AlibcTrade.show(this, webView, webViewClient, webChromeClient,
                                       page, showParams, taoKeParams, null, new AlibcTradeCallback() {
                     @Override
@@ -203,17 +197,17 @@ public class GoodsDetailsWebActivity extends BaseActivity<GoodsTaobaoYouhuiquanP
     }
 
     private void initToolsBar() {
-        toolsContianer = (ViewGroup) findViewById(R.id.ll_web_tools);
+        toolsContainer = findViewById(R.id.ll_web_tools);
         // The shadow and tools appear only when couponmoney is non-null. INVISIBLE keeps their
         // layout space.
         findViewById(R.id.v_web_tools_shadow).setVisibility(model.getCouponmoney() == null ? View.INVISIBLE : View.VISIBLE);
-        toolsContianer.setVisibility(model.getCouponmoney() == null ? View.INVISIBLE : View.VISIBLE);
+        toolsContainer.setVisibility(model.getCouponmoney() == null ? View.INVISIBLE : View.VISIBLE);
 
-        ((ViewGroup)findViewById(R.id.ll_web_tools_quan)).setVisibility(model.getCouponmoney() != null ? View.VISIBLE : View.INVISIBLE);
+        findViewById(R.id.ll_web_tools_quan).setVisibility(model.getCouponmoney() != null ? View.VISIBLE : View.INVISIBLE);
         ((TextView)findViewById(R.id.tv_tools_quan)).setText(model.getCouponmoney() == null ? "" : model.getCouponmoney() + "元   ");
 
-        ImageView icon = (ImageView) findViewById(R.id.iv_web_tools_collection);
-        TextView collection = (TextView) findViewById(R.id.tv_web_tools_collection);
+        ImageView icon = findViewById(R.id.iv_web_tools_collection);
+        TextView collection = findViewById(R.id.tv_web_tools_collection);
 
         // This query goes through a new "collection_goods" helper, since the earlier helper field
         // was cleared.
@@ -232,8 +226,8 @@ public class GoodsDetailsWebActivity extends BaseActivity<GoodsTaobaoYouhuiquanP
                 break;
             }
             case R.id.ll_web_tools_collection: {
-                ImageView icon = (ImageView) findViewById(R.id.iv_web_tools_collection);
-                TextView collection = (TextView) findViewById(R.id.tv_web_tools_collection);
+                ImageView icon = findViewById(R.id.iv_web_tools_collection);
+                TextView collection = findViewById(R.id.tv_web_tools_collection);
 
                 // The flag flips first, so the insert or delete below follows the new state.
                 isCollected = !isCollected;
@@ -285,7 +279,6 @@ public class GoodsDetailsWebActivity extends BaseActivity<GoodsTaobaoYouhuiquanP
         }
         AlibcTaokeParams taoKeParams = new AlibcTaokeParams("", "", "");
         taoKeParams.pid = Constant.KAliMAMAPid;
-        AlibcTradeTrackParam trackParam = new AlibcTradeTrackParam();
         AlibcTrade.show(this, webView, webViewClient, webChromeClient,
                 page, showParams, taoKeParams, null,
                 new AlibcTradeCallback() {
@@ -307,7 +300,7 @@ public class GoodsDetailsWebActivity extends BaseActivity<GoodsTaobaoYouhuiquanP
      */
     private void hiddenTools(boolean canHidden) {
         findViewById(R.id.v_web_tools_shadow).setVisibility(canHidden ? View.INVISIBLE : View.VISIBLE);
-        toolsContianer.setVisibility(canHidden ? View.INVISIBLE : View.VISIBLE);
+        toolsContainer.setVisibility(canHidden ? View.INVISIBLE : View.VISIBLE);
         nav.setVisibility(canHidden ? View.VISIBLE : View.GONE);
     }
 
@@ -315,7 +308,7 @@ public class GoodsDetailsWebActivity extends BaseActivity<GoodsTaobaoYouhuiquanP
     private boolean queryCollectAction() {
         if (sqLiteHelper == null) {
             sqLiteHelper = new SQLiteHelper(this, "collection",
-                    0, "collection_goods");
+                    MODE_PRIVATE, "collection_goods");
         }
         GoodHaoHuoListModel model = sqLiteHelper.queryDataBaseCollection(new String[]{itemId});
         // An item counts as collected when any row matches itemId.
@@ -326,7 +319,7 @@ public class GoodsDetailsWebActivity extends BaseActivity<GoodsTaobaoYouhuiquanP
     private void collectAction() {
         if (sqLiteHelper == null) {
             sqLiteHelper = new SQLiteHelper(this, "collection",
-                    0, "collection_goods");
+                    MODE_PRIVATE, "collection_goods");
         }
 
         GoodHaoHuoListModel model = new GoodHaoHuoListModel();
@@ -338,7 +331,7 @@ public class GoodsDetailsWebActivity extends BaseActivity<GoodsTaobaoYouhuiquanP
     private void cancelCollectAction() {
         if (sqLiteHelper == null) {
             sqLiteHelper = new SQLiteHelper(this, "collection",
-                    0, "collection_goods");
+                    MODE_PRIVATE, "collection_goods");
         }
 
         sqLiteHelper.deleteDataBaseCollection(new String[]{itemId});
