@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @UiAnnotation(layoutId = R.layout.five_fragment, isShowReturn = false, setRefreshAction = false, isCreatePresenter = true)
-public class   FiveActivity extends BaseFragment<GoodsMineInterestingPresenter> implements BaseView, View.OnClickListener {
+public class FiveActivity extends BaseFragment<GoodsMineInterestingPresenter> implements BaseView, View.OnClickListener {
 
     private View view;
 
@@ -48,15 +48,15 @@ public class   FiveActivity extends BaseFragment<GoodsMineInterestingPresenter> 
     @Override
     public void loadMore() {
         super.loadMore();
-        ((GoodsMineInterestingPresenter)mPresenter).type = "loadmore";
+        mPresenter.type = "loadmore";
         mPresenter.requestGoods();
     }
 
     public void setData(GoodHaoHuoListModel model) {
         // The presenter's type decides the mode: "refresh" replaces the list and "loadmore"
         // appends to it. Any other value leaves the list unchanged.
-        if (((GoodsMineInterestingPresenter)mPresenter).type.equals("refresh")) {
-            productDatas.removeAll(productDatas);
+        if (mPresenter.type.equals("refresh")) {
+            productDatas.clear();
             if (model.getData() != null) {
                 productDatas.addAll(model.getData());
             }
@@ -65,7 +65,7 @@ public class   FiveActivity extends BaseFragment<GoodsMineInterestingPresenter> 
             }
             mainRecyclerView.getAdapter().notifyDataSetChanged();
         }
-        else if (((GoodsMineInterestingPresenter)mPresenter).type.equals("loadmore")) {
+        else if (mPresenter.type.equals("loadmore")) {
             // addAll returns false for an empty page, which skips the redraw. finishLoadMore still
             // runs, so the footer resets even when data is null.
             if (model.getData() != null && productDatas.addAll(model.getData())) {
@@ -77,7 +77,7 @@ public class   FiveActivity extends BaseFragment<GoodsMineInterestingPresenter> 
 
     private void initView(View view) {
         initCoverView(view);
-        initMainViewPager(view);
+        initMainRecyclerView(view);
     }
 
     /**
@@ -86,7 +86,7 @@ public class   FiveActivity extends BaseFragment<GoodsMineInterestingPresenter> 
      */
     private void initCoverView(View view) {
         if (headCoverLinearLayout == null) {
-            headCoverLinearLayout = (LinearLayout) view.findViewById(R.id.ll_five_head_cover);
+            headCoverLinearLayout = view.findViewById(R.id.ll_five_head_cover);
         }
         else {
             if (mainRecyclerView != null) {
@@ -95,9 +95,9 @@ public class   FiveActivity extends BaseFragment<GoodsMineInterestingPresenter> 
         }
     }
 
-    private void initMainViewPager(View view) {
+    private void initMainRecyclerView(View view) {
         if (mainRecyclerView == null) {
-            mainRecyclerView = (RecyclerView) view.findViewById(R.id.rv_five_main);
+            mainRecyclerView = view.findViewById(R.id.rv_five_main);
         }
         // The scroll listener is attached together with the adapter, so repeated calls do not
         // stack listeners. The footer listener is set on every call.
@@ -145,7 +145,7 @@ public class   FiveActivity extends BaseFragment<GoodsMineInterestingPresenter> 
         // Over the first 250 px the cover fades in linearly, so 125 / 250 gives alpha 0.5. Beyond
         // 250 px it stays fully opaque.
         if (scrollY <= animationDistance) {
-            float alpha = Float.valueOf(String.valueOf(scrollY)) / Float.valueOf(String.valueOf(animationDistance));
+            float alpha = (float) scrollY / animationDistance;
             headCoverLinearLayout.setAlpha(alpha);
             Log.d("func_onScrolled", String.valueOf(alpha));
             return;

@@ -26,7 +26,7 @@ public class BaseFragment<P extends BasePresenter> extends Fragment implements B
     }
 
     protected void init(View view) {
-        loadMoreTV = (TextView) view.findViewById(R.id.tv_load_more);
+        loadMoreTV = view.findViewById(R.id.tv_load_more);
     }
 
     public void loadMore() {
