@@ -56,7 +56,7 @@ public abstract class BasePresenter<T extends BaseView> extends BaseSubscriber {
         mView.closeRefresh();
     }
 
-    public void handlerSuccess(String hs, String type) {
+    public void handlerSuccess(String body, String type) {
 
     }
 

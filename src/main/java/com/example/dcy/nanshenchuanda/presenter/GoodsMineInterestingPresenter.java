@@ -23,8 +23,8 @@ public class GoodsMineInterestingPresenter extends BasePresenter<FiveActivity> {
     }
 
     @Override
-    public void handlerSuccess(String hs, String type) {
-        GoodHaoHuoListModel model = new Gson().fromJson(hs, GoodHaoHuoListModel.class);
+    public void handlerSuccess(String body, String type) {
+        GoodHaoHuoListModel model = new Gson().fromJson(body, GoodHaoHuoListModel.class);
         if (model.getData() != null && model.getData().size() > 0) {
             page = nextPage();
         }

@@ -16,7 +16,7 @@ public class GoodsTaobaoYouhuiquanPresenter extends BasePresenter<GoodsDetailsWe
     }
 
     @Override
-    public void handlerSuccess(String hs, String type) {
-        mView.setData(JsonParser.parseString(hs).getAsJsonObject().get("data").getAsString());
+    public void handlerSuccess(String body, String type) {
+        mView.setData(JsonParser.parseString(body).getAsJsonObject().get("data").getAsString());
     }
 }
